@@ -34,6 +34,7 @@ public class Main extends JavaPlugin {
         if (!Config.loadConfig()) {
             getDataFolder().mkdirs();
             saveResource("config.yml", true);
+            reloadConfig();
             Config.loadConfig();
         }
         // Player data must be loaded before any ThirstyPlayer is built, because the constructor
