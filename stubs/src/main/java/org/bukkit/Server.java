@@ -1,8 +1,4 @@
-/*
- * Stand-in for the Minecraft server and its Bukkit API, which no registry here serves. It loads
- * the plug-ins, keeps the online players and the tick scheduler, and its main reads console
- * commands that drive players, events and ticks.
- */
+/* Stand-in for the Minecraft server: plug-ins, players, ticks, and console commands in main. */
 package org.bukkit;
 
 import java.io.BufferedReader;
