@@ -48,7 +48,7 @@ public class Main extends JavaPlugin {
         }
         // Add new instances of ThirstyPlayer as appropriate
         for (Player p : getServer().getOnlinePlayers())
-            Wrapper.add(new ThirstyPlayer(p));
+            Wrapper.add(new ThirstyPlayer(p)).updateActualPlayerLevels();
         // Init listeners
         new PlayerItemConsumeListener();
         // Constructing each listener registers it with the plugin manager.
