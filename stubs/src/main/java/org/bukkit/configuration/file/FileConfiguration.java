@@ -45,11 +45,8 @@ public class FileConfiguration {
     public void set(String path, Object value) {
         Map<String, Object> section = root;
         String[] keys = path.split("\\.");
-        for (int i = 0; i < keys.length - 1; i++) {
-            if (!(section.get(keys[i]) instanceof Map))
-                section.put(keys[i], new LinkedHashMap<String, Object>());
-            section = (Map<String, Object>) section.get(keys[i]);
-        }
+        for (int i = 0; i < keys.length - 1; i++)
+            section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<String, Object>());
         section.put(keys[keys.length - 1], value);
     }
 
