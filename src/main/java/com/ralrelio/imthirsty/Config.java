@@ -38,8 +38,8 @@ public class Config {
         if (drainDelay == null || maxLevel == null || slowness == null || nausea == null || blindness == null || weakness == null || msg == null || regen == null || _default == null || death == null)
             return false;
         // Effect thresholds must be -1 (off) or at least 1; 0 is rejected. msg may be 0 or more,
-        // or -1. regen must lie between 1 and maxLevel.
-        if (!(drainDelay >= 1 && maxLevel >= 1 && slowness != 0 && slowness >= -1 && nausea != 0 && nausea >= -1 && blindness != 0 && blindness >= -1 && weakness != 0 && weakness >= -1 && msg >= -1 && regen >= 1 && regen <= maxLevel && _default >= 1))
+        // or -1. regen and _default must lie between 1 and maxLevel.
+        if (!(drainDelay >= 1 && maxLevel >= 1 && slowness != 0 && slowness >= -1 && nausea != 0 && nausea >= -1 && blindness != 0 && blindness >= -1 && weakness != 0 && weakness >= -1 && msg >= -1 && regen >= 1 && regen <= maxLevel && _default >= 1 && _default <= maxLevel))
             return false;
         return true;
     }
